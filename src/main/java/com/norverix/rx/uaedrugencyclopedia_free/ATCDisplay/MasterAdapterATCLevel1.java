@@ -1,0 +1,167 @@
+package com.norverix.rx.uaedrugencyclopedia_free.ATCDisplay;
+
+import android.content.Context;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norverix.rx.uaedrugencyclopedia_free.R;
+import com.norverix.rx.uaedrugencyclopedia_free.clsATCProfile;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for the top-level ATC list. It filters clsATCProfile rows by case-insensitive substring
+ * of getDescription and reports clicks as positions in the filtered list.
+ */
+public class MasterAdapterATCLevel1
+        extends RecyclerView.Adapter<MasterAdapterATCLevel1.MasterViewHolder>
+        implements Filterable{
+
+    private Context context;
+    /**
+     * This empty list is always replaced in the constructor.
+     */
+    private ArrayList<clsATCProfile> masterArrayList = new ArrayList<>();
+    public ArrayList<clsATCProfile> masterArrayListFiltered;
+    /**
+     * Keyed by adapter position, so marks stay on positions, not profiles, when the filter changes
+     * the rows.
+     */
+    private SparseBooleanArray selectedItems = new SparseBooleanArray();
+    private OnSelectionListener monSelectionListener;
+
+    public MasterAdapterATCLevel1(Context context, ArrayList<clsATCProfile> masterArrayList, OnSelectionListener onSelectionListener)
+    {
+        this.context = context;
+        this.masterArrayList = masterArrayList;
+        // Both fields start as the caller's list object, so outside changes to it show up until a
+        // non-empty filter runs.
+        this.masterArrayListFiltered = masterArrayList;
+        this.monSelectionListener = onSelectionListener;
+
+    }
+
+    @NonNull
+    @Override
+    public MasterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(context).inflate(R.layout.level1_row, parent, false);
+
+        return new MasterViewHolder(view, monSelectionListener);
+
+    }
+
+    public interface OnSelectionListener{
+        void onPositionClick(int position);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MasterViewHolder holder, int position) {
+
+        // Position has no bounds check here, so it must be valid for the filtered list.
+        clsATCProfile atclevel1 = masterArrayListFiltered.get(position);
+
+        // Show detail
+        holder.txt_Level1Detail.setText(String.valueOf(atclevel1.getDescription()));
+
+        // set image
+        holder.imgIcon.setImageResource(R.drawable.body);
+
+
+        // Set on every bind, so the animation replays when a row scrolls in or after refiltering.
+        holder.itemView.setAnimation(AnimationUtils.loadAnimation(context, R.anim.item_falldown));
+    }
+
+    @Override
+    public int getItemCount() {
+        return masterArrayListFiltered.size();
+    }
+
+    public class MasterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        TextView txt_Level1Detail;
+        OnSelectionListener onSelectionListener;
+        ImageView imgIcon;
+
+        public MasterViewHolder(@NonNull View itemView, OnSelectionListener onSelectionListener) {
+            super(itemView);
+
+            txt_Level1Detail = itemView.findViewById(R.id.id_Level1detail);
+            imgIcon = itemView.findViewById(R.id.ivDrug_type);
+            this.onSelectionListener = onSelectionListener;
+            itemView.setOnClickListener(this);
+
+        }
+
+        @Override
+        public void onClick(View v) {
+
+            // The listener is called before the selection toggles. getAdapterPosition() returns -1
+            // for a row that is being removed.
+            onSelectionListener.onPositionClick(getAdapterPosition());
+
+            if (selectedItems.get(getAdapterPosition(), false)) {
+                selectedItems.delete(getAdapterPosition());
+                v.setSelected(false);
+            }
+            else {
+                selectedItems.put(getAdapterPosition(), true);
+                v.setSelected(true);
+            }
+
+        }
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence constraint) {
+                String charString = constraint.toString();
+                if (charString.isEmpty()) {
+                    // An empty query restores the full list object, not a copy.
+                    masterArrayListFiltered = masterArrayList;
+                } else {
+
+                    ArrayList<clsATCProfile> filteredList = new ArrayList<>();
+
+                    for (clsATCProfile row : masterArrayList) {
+
+                        // Search for match in description
+                        if (row.getDescription().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(row);
+                        }
+
+                    }
+
+                    masterArrayListFiltered = filteredList;
+                }
+
+                FilterResults filterResults = new FilterResults();
+                // The field is already assigned on the filter's worker thread. publishResults
+                // assigns it again on the main thread before notifying.
+                filterResults.values = masterArrayListFiltered;
+                return filterResults;
+            }
+
+            @Override
+            protected void publishResults(CharSequence constraint, FilterResults results) {
+                masterArrayListFiltered = (ArrayList<clsATCProfile>) results.values;
+                notifyDataSetChanged();
+            }
+        };
+    }
+
+
+
+}
