@@ -38,14 +38,14 @@ import java.util.ArrayList;
 public class SubstituteTradeNameList extends AppCompatActivity implements SubstituteTradeNameAdapter.OnSelectionListener {
     RecyclerView rvTradeNames;
     Toolbar trademenu_tool_bar;
-    ArrayList<clsItemProfile> MasterArray=new ArrayList<clsItemProfile>();
-     SubstituteTradeNameAdapter tradeNameAdapter;
+    protected ArrayList<clsItemProfile> MasterArray=new ArrayList<clsItemProfile>();
+    protected SubstituteTradeNameAdapter tradeNameAdapter;
     boolean searching=false;
     DatabaseHelper dh;
-    TextView txtSearch,txtTradeNameTitle;
+    protected TextView txtSearch,txtTradeNameTitle;
     SearchView searchView;
     private AdView adView;
-    String DISPLAY_MODE, GENERICNAME;
+    protected String DISPLAY_MODE, GENERICNAME;
 
 
     @Override
