@@ -56,7 +56,7 @@ public class ATCClassificationTest {
     public void searchFiltersALevelByDescriptionIgnoringCaseAndTapsTheRowShown() throws InterruptedException {
         ATCMasterList level1 = launch(ATCMasterList.class);
         RecyclerView list = level1.findViewById(R.id.GenericNameRecyclerView);
-        search(level1, (Toolbar) level1.findViewById(R.id.genericnamelist_toolbar), list, "NERVOUS", 1);
+        search((Toolbar) level1.findViewById(R.id.genericnamelist_toolbar), list, "NERVOUS", 1);
         assertEquals(Arrays.asList("Nervous system"), rows(list));
         tapRow(list, 0);
         assertEquals("N", started(level1, ATCMasterList.class).getStringExtra("sel_atc_level1"));

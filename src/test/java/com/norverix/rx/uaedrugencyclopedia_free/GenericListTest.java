@@ -32,7 +32,7 @@ public class GenericListTest {
         RecyclerView list = screen.findViewById(R.id.GenericNameRecyclerView);
         assertEquals(Arrays.asList("Acetylsalicylic Acid", "Diazepam", "Omeprazole", "Paracetamol", "Ranitidine"), rows(list));
 
-        search(screen, (Toolbar) screen.findViewById(R.id.genericnamelist_toolbar), list, "PRAZ", 1);
+        search((Toolbar) screen.findViewById(R.id.genericnamelist_toolbar), list, "PRAZ", 1);
         tapRow(list, 0);
         Intent next = started(screen, TradeNameList.class);
         assertEquals("GENERICNAME", next.getStringExtra("DISPLAY_MODE"));

@@ -70,7 +70,7 @@ public class Screens {
     }
 
     /** Types the query into the menu's SearchView and waits until the list shows that many rows. */
-    public static void search(Activity screen, Toolbar toolbar, RecyclerView list, String query, int rows)
+    public static void search(Toolbar toolbar, RecyclerView list, String query, int rows)
             throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         ((SearchView) toolbar.getMenu().findItem(R.id.action_search_trade_name).getActionView())

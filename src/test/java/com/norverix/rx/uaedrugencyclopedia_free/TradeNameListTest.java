@@ -37,7 +37,7 @@ public class TradeNameListTest {
         assertEquals(R.drawable.tablet_48, shadowOf(((ImageView) list.getChildAt(0).findViewById(R.id.imageView))
                 .getDrawable()).getCreatedFromResId());
 
-        search(screen, (Toolbar) screen.findViewById(R.id.tradenamelist_toolbar), list, "omepra", 2);
+        search((Toolbar) screen.findViewById(R.id.tradenamelist_toolbar), list, "omepra", 2);
         tapRow(list, 1);
         Intent next = started(screen, TradeNameList.class);
         assertEquals("SUBSTITUTE", next.getStringExtra("DISPLAY_MODE"));
@@ -62,7 +62,7 @@ public class TradeNameListTest {
         assertEquals("PARACETAMOL", ((TextView) screen.findViewById(R.id.txtTradeNameTitle)).getText().toString());
         assertEquals(3, rows(list).size());
 
-        search(screen, (Toolbar) screen.findViewById(R.id.tradenamelist_toolbar), list, "syrup", 1);
+        search((Toolbar) screen.findViewById(R.id.tradenamelist_toolbar), list, "syrup", 1);
         tapRow(list, 0);
         assertEquals(3, started(screen, ProductDetails.class).getIntExtra("SLNO", 0));
     }
