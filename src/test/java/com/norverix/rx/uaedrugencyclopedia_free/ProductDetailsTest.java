@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
@@ -20,8 +21,10 @@ import com.norverix.rx.uaedrugencyclopedia_free.TradeName.TradeNameList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsTest {
@@ -56,6 +59,16 @@ public class ProductDetailsTest {
         assertEquals("Relief of mild to moderate pain, such as headache, toothache and muscle pain, and reduction of fever.",
                 text(screen, R.id.txtIndication));
         assertEquals("1 to 3 hours", text(screen, R.id.txtHalfLife));
+    }
+
+    @Test
+    public void turningThePhoneKeepsShowingTheProduct() {
+        ActivityController<ProductDetails> screen = Robolectric.buildActivity(ProductDetails.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductDetails.class).putExtra("SLNO", 4)).setup();
+        Configuration landscape = new Configuration(screen.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        screen.configurationChange(landscape);
+        assertEquals("Acetylsalicylic Acid", text(screen.get(), R.id.txtGenericName));
     }
 
     @Test
