@@ -53,12 +53,26 @@ public class ATCClassificationTest {
     }
 
     @Test
-    public void searchFiltersALevelByDescriptionIgnoringCaseAndTapsTheRowShown() throws InterruptedException {
+    public void searchFiltersEachListIgnoringCaseAndTapsTheRowShown() throws Exception {
         ATCMasterList level1 = launch(ATCMasterList.class);
         RecyclerView list = level1.findViewById(R.id.GenericNameRecyclerView);
         search((Toolbar) level1.findViewById(R.id.genericnamelist_toolbar), list, "NERVOUS", 1);
         assertEquals(Arrays.asList("Nervous system"), rows(list));
         tapRow(list, 0);
-        assertEquals("N", started(level1, ATCMasterList.class).getStringExtra("sel_atc_level1"));
+        Intent next = started(level1, ATCMasterList.class);
+        assertEquals("N", next.getStringExtra("sel_atc_level1"));
+
+        ATCMasterList level2 = launch(ATCMasterList.class, next);
+        list = level2.findViewById(R.id.GenericNameRecyclerView);
+        search((Toolbar) level2.findViewById(R.id.genericnamelist_toolbar), list, "psycho", 1);
+        tapRow(list, 0);
+        ATCGenericList generics = launch(ATCGenericList.class, started(level2, ATCGenericList.class));
+        assertEquals("PSYCHOLEPTICS", ((TextView) generics.findViewById(R.id.txtGenericNameTitle)).getText().toString());
+
+        generics = launch(ATCGenericList.class, new Intent().putExtra("sel_atc_level2", "N02").putExtra("sel_atc_level2_desc", "Analgesics"));
+        list = generics.findViewById(R.id.GenericNameRecyclerView);
+        search((Toolbar) generics.findViewById(R.id.genericnamelist_toolbar), list, "salicyl", 1);
+        tapRow(list, 0);
+        assertEquals("Acetylsalicylic Acid", started(generics, TradeNameList.class).getStringExtra("GENERICNAME"));
     }
 }

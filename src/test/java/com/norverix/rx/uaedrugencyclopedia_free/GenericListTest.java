@@ -27,7 +27,7 @@ import java.util.Arrays;
 public class GenericListTest {
 
     @Test
-    public void listsEveryGenericNameFiltersAndOpensItsTradeNames() throws InterruptedException {
+    public void listsEveryGenericNameFiltersAndOpensItsTradeNames() throws Exception {
         GenericList screen = launch(GenericList.class);
         RecyclerView list = screen.findViewById(R.id.GenericNameRecyclerView);
         assertEquals(Arrays.asList("Acetylsalicylic Acid", "Diazepam", "Omeprazole", "Paracetamol", "Ranitidine"), rows(list));

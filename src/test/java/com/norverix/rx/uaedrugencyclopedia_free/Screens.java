@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,16 +72,21 @@ public class Screens {
         list.getChildAt(position).performClick();
     }
 
-    /** Types the query into the menu's SearchView and waits until the list shows that many rows. */
-    public static void search(Toolbar toolbar, RecyclerView list, String query, int rows)
-            throws InterruptedException {
+    /**
+     * Types the query into the menu's SearchView and checks that the list then shows that many rows.
+     * Robolectric filters at once on the main thread. Android first runs performFiltering on a
+     * worker thread, which must leave the rows shown alone, so that step is run here first.
+     */
+    public static void search(Toolbar toolbar, RecyclerView list, String query, int rows) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        int shown = list.getAdapter().getItemCount();
+        Method performFiltering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        performFiltering.setAccessible(true);
+        performFiltering.invoke(((Filterable) list.getAdapter()).getFilter(), query);
+        assertEquals(shown, list.getAdapter().getItemCount());
         ((SearchView) toolbar.getMenu().findItem(R.id.action_search_trade_name).getActionView())
                 .setQuery(query, false);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() != rows; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(rows, list.getAdapter().getItemCount());
     }
 }

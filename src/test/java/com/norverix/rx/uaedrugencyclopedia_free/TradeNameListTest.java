@@ -29,7 +29,7 @@ import java.util.Arrays;
 public class TradeNameListTest {
 
     @Test
-    public void findSubstitutesListsEveryProductAndOpensTheSubstitutesOfTheOneTapped() throws InterruptedException {
+    public void findSubstitutesListsEveryProductAndOpensTheSubstitutesOfTheOneTapped() throws Exception {
         SubstituteTradeNameList screen = launch(SubstituteTradeNameList.class);
         RecyclerView list = screen.findViewById(R.id.TradeNameRecyclerView);
         assertEquals(8, rows(list).size());
@@ -55,7 +55,7 @@ public class TradeNameListTest {
     }
 
     @Test
-    public void genericNameModeListsItsProductsAndOpensTheDetailsOfTheOneTapped() throws InterruptedException {
+    public void genericNameModeListsItsProductsAndOpensTheDetailsOfTheOneTapped() throws Exception {
         TradeNameList screen = launch(TradeNameList.class, new Intent().putExtra("DISPLAY_MODE", "GENERICNAME")
                 .putExtra("GENERICNAME", "Paracetamol"));
         RecyclerView list = screen.findViewById(R.id.TradeNameRecyclerView);

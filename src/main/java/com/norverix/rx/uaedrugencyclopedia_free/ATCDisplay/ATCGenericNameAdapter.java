@@ -121,9 +121,10 @@ public class ATCGenericNameAdapter extends RecyclerView.Adapter<ATCGenericNameAd
             protected FilterResults performFiltering(CharSequence constraint) {
                 // Both sides are lower-cased, so the query "PIR" matches the name "Aspirin".
                 String charString = constraint.toString();
+                ArrayList<String> shownList;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list object, not a copy.
-                    masterArrayListFiltered = masterArrayList;
+                    shownList = masterArrayList;
                 } else {
 
                     ArrayList<String> filteredList = new ArrayList<>();
@@ -137,13 +138,13 @@ public class ATCGenericNameAdapter extends RecyclerView.Adapter<ATCGenericNameAd
 
                     }
 
-                    masterArrayListFiltered = filteredList;
+                    shownList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                // The field is already assigned here on the filter's worker thread. publishResults
-                // assigns it again on the main thread before notifying.
-                filterResults.values = masterArrayListFiltered;
+                // This runs on the filter's worker thread, so the shown list is left alone here;
+                // publishResults swaps it on the main thread before notifying.
+                filterResults.values = shownList;
                 return filterResults;
             }
 

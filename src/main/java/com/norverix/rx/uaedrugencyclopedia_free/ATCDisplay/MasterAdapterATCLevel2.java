@@ -125,9 +125,10 @@ public class MasterAdapterATCLevel2
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                ArrayList<clsATCProfile> shownList;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list object, not a copy.
-                    masterArrayListFiltered = masterArrayList;
+                    shownList = masterArrayList;
                 } else {
 
                     ArrayList<clsATCProfile> filteredList = new ArrayList<>();
@@ -141,13 +142,13 @@ public class MasterAdapterATCLevel2
 
                     }
 
-                    masterArrayListFiltered = filteredList;
+                    shownList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                // The field is already assigned on the filter's worker thread. publishResults
-                // assigns it again on the main thread before notifying.
-                filterResults.values = masterArrayListFiltered;
+                // This runs on the filter's worker thread, so the shown list is left alone here;
+                // publishResults swaps it on the main thread before notifying.
+                filterResults.values = shownList;
                 return filterResults;
             }
 

@@ -65,8 +65,9 @@ public class GenericNameAdapter extends RecyclerView.Adapter<GenericNameAdapter.
                 String charString = charSequence.toString();
                 // An empty query shows the full list again; this is the same object as
                 // masterArrayList.
+                ArrayList<String> shownList;
                 if (charString.isEmpty()) {
-                    masterArrayListFiltered = masterArrayList;
+                    shownList = masterArrayList;
                 } else {
                     ArrayList<String> filteredList = new ArrayList<>();
                     for (String row : masterArrayList) {
@@ -79,11 +80,11 @@ public class GenericNameAdapter extends RecyclerView.Adapter<GenericNameAdapter.
                         }
                     }
 
-                    masterArrayListFiltered = filteredList;
+                    shownList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = masterArrayListFiltered;
+                filterResults.values = shownList;
                 return filterResults;
             }
 

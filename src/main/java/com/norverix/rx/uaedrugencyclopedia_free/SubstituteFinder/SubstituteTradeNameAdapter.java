@@ -133,8 +133,9 @@ public class SubstituteTradeNameAdapter extends RecyclerView.Adapter<SubstituteT
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
                 // An empty query restores the full list object.
+                ArrayList<clsItemProfile> shownList;
                 if (charString.isEmpty()) {
-                    masterArrayListFiltered = masterArrayList;
+                    shownList = masterArrayList;
                 } else {
                     ArrayList<clsItemProfile> filteredList = new ArrayList<>();
                     for (clsItemProfile row : masterArrayList) {
@@ -149,11 +150,11 @@ public class SubstituteTradeNameAdapter extends RecyclerView.Adapter<SubstituteT
                         }
                     }
 
-                    masterArrayListFiltered = filteredList;
+                    shownList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = masterArrayListFiltered;
+                filterResults.values = shownList;
                 return filterResults;
             }
 
