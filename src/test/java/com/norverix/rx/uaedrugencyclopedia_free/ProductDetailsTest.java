@@ -72,6 +72,17 @@ public class ProductDetailsTest {
     }
 
     @Test
+    public void aScreenTheSystemRebuildsStillShowsItsOwnProduct() {
+        ActivityController<ProductDetails> screen = Robolectric.buildActivity(ProductDetails.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductDetails.class).putExtra("SLNO", 4)).setup();
+        details(2);
+        screen.recreate();
+        assertEquals(2, screen.get().getSupportFragmentManager().getFragments().size());
+        assertEquals("Acetylsalicylic Acid", text(screen.get(), R.id.txtGenericName));
+        assertTrue(text(screen.get(), R.id.txtDescription).startsWith("Acetylsalicylic acid"));
+    }
+
+    @Test
     public void decodesWithTheProductsIDEvenKeepingOrderOddReversingMultiDigitShifting() {
         writePharmacology(6, "Pain", "");
         writePharmacology(9, "niaP", "");

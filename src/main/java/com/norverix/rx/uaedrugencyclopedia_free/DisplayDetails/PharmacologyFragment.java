@@ -37,16 +37,24 @@ public class PharmacologyFragment extends Fragment implements View.OnClickListen
 
     /**
      * SlNo is static, so every instance of this fragment shares the value from the most recently
-     * constructed one.
+     * constructed or created one. The arguments keep each instance's own, which onCreate takes
+     * back, also when the system rebuilds the fragment with the constructor without arguments.
      */
     public PharmacologyFragment(int SLNo) {
         SlNo = SLNo;
+        Bundle args = new Bundle();
+        args.putInt(ARG_SLNO, SLNo);
+        setArguments(args);
+    }
+
+    public PharmacologyFragment() {
     }
 
     // TODO: Rename parameter arguments, choose names that match
     // the fragment initialization parameters, e.g. ARG_ITEM_NUMBER
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_SLNO = "SLNO";
 
     // TODO: Rename and change types of parameters
     private String mParam1;
@@ -79,6 +87,7 @@ public class PharmacologyFragment extends Fragment implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
+            SlNo = getArguments().getInt(ARG_SLNO, SlNo);
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }

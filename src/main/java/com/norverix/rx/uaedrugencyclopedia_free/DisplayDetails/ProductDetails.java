@@ -16,10 +16,13 @@ public class ProductDetails extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_details);
-        int SlNo = getIntent().getIntExtra("SLNO", 0);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.product_profile_container, new ProductProfileFragment(SlNo))
-                .add(R.id.pharmacology_container, new PharmacologyFragment(SlNo))
-                .commit();
+        // A screen that the system rebuilds gets its fragments back from the fragment manager.
+        if (savedInstanceState == null) {
+            int SlNo = getIntent().getIntExtra("SLNO", 0);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.product_profile_container, new ProductProfileFragment(SlNo))
+                    .add(R.id.pharmacology_container, new PharmacologyFragment(SlNo))
+                    .commit();
+        }
     }
 }

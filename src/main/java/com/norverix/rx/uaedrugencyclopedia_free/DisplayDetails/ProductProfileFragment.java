@@ -32,16 +32,24 @@ public class ProductProfileFragment extends Fragment implements View.OnClickList
 
     /**
      * SlNo is static, so all ProductProfileFragment instances read the serial number from the last
-     * constructor call.
+     * constructor call or onCreate. The arguments keep each instance's own, which onCreate takes
+     * back, also when the system rebuilds the fragment with the constructor without arguments.
      */
     public ProductProfileFragment(int SLNo) {
         SlNo = SLNo;
+        Bundle args = new Bundle();
+        args.putInt(ARG_SLNO, SLNo);
+        setArguments(args);
+    }
+
+    public ProductProfileFragment() {
     }
 
     // TODO: Rename parameter arguments, choose names that match
     // the fragment initialization parameters, e.g. ARG_ITEM_NUMBER
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_SLNO = "SLNO";
 
     // TODO: Rename and change types of parameters
     private String mParam1;
@@ -69,6 +77,7 @@ public class ProductProfileFragment extends Fragment implements View.OnClickList
         super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
+            SlNo = getArguments().getInt(ARG_SLNO, SlNo);
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
