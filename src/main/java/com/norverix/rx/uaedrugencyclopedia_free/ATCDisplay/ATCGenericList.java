@@ -125,6 +125,7 @@ public class ATCGenericList  extends AppCompatActivity
         Cursor res = dh.ReadGenericDataWithATC(ATCCode);
         if (res.getCount() == 0) {
                 Toast.makeText(this, "NO DATA", Toast.LENGTH_SHORT).show();
+            res.close();
             return;
         }
 
@@ -139,6 +140,7 @@ public class ATCGenericList  extends AppCompatActivity
             MasterArray.add(listItem);
 
         }
+        res.close();
 
     }
 

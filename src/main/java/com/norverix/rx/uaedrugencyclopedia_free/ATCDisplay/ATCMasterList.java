@@ -90,6 +90,7 @@ public class ATCMasterList extends AppCompatActivity
             profile.setDescription(res.getString(1));
             MasterArray.add(profile);
         }
+        res.close();
     }
 
     @Override

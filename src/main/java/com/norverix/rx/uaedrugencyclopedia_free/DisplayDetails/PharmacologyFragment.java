@@ -419,6 +419,8 @@ public class PharmacologyFragment extends Fragment implements View.OnClickListen
             // Clearance
             Clearance = PharmaDetails.getString(11);
         }
+        PharmaDetails.close();
+        dh.close();
     }
 
     /**

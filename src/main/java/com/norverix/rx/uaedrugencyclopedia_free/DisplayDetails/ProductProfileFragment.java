@@ -148,6 +148,8 @@ public class ProductProfileFragment extends Fragment implements View.OnClickList
             txtPublicPrice.setText("AED." + currencyFormat(ProductDetails.getString(8)));
 
         }
+        ProductDetails.close();
+        dh.close();
 
         view.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.item_falldown));
 

@@ -111,6 +111,7 @@ public class GenericList extends AppCompatActivity implements GenericNameAdapter
             }
 
         }
+        res.close();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -121,6 +121,7 @@ public class SubstituteTradeNameList extends AppCompatActivity implements Substi
             }
 
         }
+        res.close();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
