@@ -1,5 +1,5 @@
 // Stand-in for the ad network's banner view (the real SDK is an ad service, not rebuilt here):
-// an empty View of the banner's height; loadAd() loads nothing.
+// an empty View of the banner's height; loadAd() loads nothing and destroy() has nothing to release.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -20,5 +20,8 @@ public class AdView extends View {
     }
 
     public void loadAd() {
+    }
+
+    public void destroy() {
     }
 }

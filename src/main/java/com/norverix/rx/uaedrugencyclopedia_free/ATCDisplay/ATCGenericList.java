@@ -112,6 +112,12 @@ public class ATCGenericList  extends AppCompatActivity
 
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Appends column 0 of every returned row to MasterArray without clearing it first, so a second
      * call duplicates entries. An empty result shows a toast and leaves the list empty, and the

@@ -43,6 +43,7 @@ public class ATCMasterList extends AppCompatActivity
     MasterAdapterATCLevel1 level1Adapter;
     MasterAdapterATCLevel2 level2Adapter;
     DatabaseHelper dh;
+    AdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,9 +75,15 @@ public class ATCMasterList extends AppCompatActivity
         rvATC.addItemDecoration(itemDecoration);
         rvATC.setLayoutManager(new LinearLayoutManager(this));
 
-        AdView adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         ((LinearLayout) findViewById(R.id.genericnamefbcontainer)).addView(adView);
         adView.loadAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
     /** Appends a group for each row (column 0 code, 1 description); no rows shows a toast. */

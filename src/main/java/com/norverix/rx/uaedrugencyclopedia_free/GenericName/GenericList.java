@@ -87,6 +87,12 @@ public class GenericList extends AppCompatActivity implements GenericNameAdapter
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
     /**
      * Appends column 0 of every row returned by ReadUAEGenericNameData to MasterArray. An empty
      * result only shows a toast and leaves the list empty. Calling this again appends the rows a

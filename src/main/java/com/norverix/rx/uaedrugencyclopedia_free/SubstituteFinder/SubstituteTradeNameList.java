@@ -89,6 +89,12 @@ public class SubstituteTradeNameList extends AppCompatActivity implements Substi
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
     /**
      * The column order is fixed by the query: 0 trade name, 1 generic, 2 form, 3 pack size, 4
      * strength, 5 ID, 6 dosage icon. An empty result only shows a toast. Each call appends the
