@@ -28,6 +28,7 @@ public class ATCGenericNameAdapter extends RecyclerView.Adapter<ATCGenericNameAd
      * the rows.
      */
     private SparseBooleanArray selectedItems = new SparseBooleanArray();
+    private Filter filter;
 
     private Context context;
     private ArrayList<String> masterArrayList;
@@ -68,6 +69,8 @@ public class ATCGenericNameAdapter extends RecyclerView.Adapter<ATCGenericNameAd
             String checklistItem = masterArrayListFiltered.get(position);
 
             holder.txt_GenericName.setText(String.valueOf(checklistItem));
+            // A recycled row takes the selection marked for its new position.
+            holder.itemView.setSelected(selectedItems.get(position, false));
 
             // Set on every bind, so the animation replays each time a row scrolls in or the list
             // is refiltered.
@@ -116,7 +119,8 @@ public class ATCGenericNameAdapter extends RecyclerView.Adapter<ATCGenericNameAd
 
     @Override
     public Filter getFilter() {
-        return new Filter() {
+        // One Filter serves every query, so a new one replaces a pending one and results come in order.
+        if (filter == null) filter = new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 // Both sides are lower-cased, so the query "PIR" matches the name "Aspirin".
@@ -154,6 +158,7 @@ public class ATCGenericNameAdapter extends RecyclerView.Adapter<ATCGenericNameAd
                 notifyDataSetChanged();
             }
         };
+        return filter;
     }
 
 

@@ -38,6 +38,7 @@ public class MasterAdapterATCLevel1
      * the rows.
      */
     private SparseBooleanArray selectedItems = new SparseBooleanArray();
+    private Filter filter;
     private OnSelectionListener monSelectionListener;
 
     public MasterAdapterATCLevel1(Context context, ArrayList<clsATCProfile> masterArrayList, OnSelectionListener onSelectionListener)
@@ -76,6 +77,9 @@ public class MasterAdapterATCLevel1
 
         // set image
         holder.imgIcon.setImageResource(R.drawable.body);
+
+        // A recycled row takes the selection marked for its new position.
+        holder.itemView.setSelected(selectedItems.get(position, false));
 
 
         // Set on every bind, so the animation replays when a row scrolls in or after refiltering.
@@ -124,7 +128,8 @@ public class MasterAdapterATCLevel1
 
     @Override
     public Filter getFilter() {
-        return new Filter() {
+        // One Filter serves every query, so a new one replaces a pending one and results come in order.
+        if (filter == null) filter = new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
@@ -161,6 +166,7 @@ public class MasterAdapterATCLevel1
                 notifyDataSetChanged();
             }
         };
+        return filter;
     }
 
 

@@ -35,6 +35,7 @@ public class MasterAdapterATCLevel2
      * the rows.
      */
     private SparseBooleanArray selectedItems = new SparseBooleanArray();
+    private Filter filter;
     private OnSelectionListener monSelectionListener;
 
     public MasterAdapterATCLevel2(Context context, ArrayList<clsATCProfile> masterArrayList, OnSelectionListener onSelectionListener)
@@ -73,6 +74,9 @@ public class MasterAdapterATCLevel2
 
         // set image
         holder.imgIcon.setImageResource(R.drawable.body);
+
+        // A recycled row takes the selection marked for its new position.
+        holder.itemView.setSelected(selectedItems.get(position, false));
 
 
         // Set on every bind, so the animation replays when a row scrolls in or after refiltering.
@@ -121,7 +125,8 @@ public class MasterAdapterATCLevel2
 
     @Override
     public Filter getFilter() {
-        return new Filter() {
+        // One Filter serves every query, so a new one replaces a pending one and results come in order.
+        if (filter == null) filter = new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
@@ -158,6 +163,7 @@ public class MasterAdapterATCLevel2
                 notifyDataSetChanged();
             }
         };
+        return filter;
     }
 
 

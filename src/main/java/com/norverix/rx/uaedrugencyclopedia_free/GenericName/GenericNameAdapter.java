@@ -27,6 +27,7 @@ public class GenericNameAdapter extends RecyclerView.Adapter<GenericNameAdapter.
     private OnSelectionListener monSelectionListener;
     private Context context;
     private SparseBooleanArray selectedItems=new SparseBooleanArray();
+    private Filter filter;
     public GenericNameAdapter(Context context, ArrayList<String> stringArrayList, OnSelectionListener onSelectionListener) {
         this.context = context;
         this.masterArrayList = stringArrayList;
@@ -46,6 +47,8 @@ public class GenericNameAdapter extends RecyclerView.Adapter<GenericNameAdapter.
         // Positions past the end of the filtered list are left unbound instead of throwing.
         if(i<masterArrayListFiltered.size()) {
             masterViewHolder.txt_GenericName.setText(String.valueOf(masterArrayListFiltered.get(i)));
+            // A recycled row takes the selection marked for its new position.
+            masterViewHolder.itemView.setSelected(selectedItems.get(i, false));
             masterViewHolder.itemView.setAnimation(AnimationUtils.loadAnimation(context,R.anim.item_falldown));
         }
 
@@ -59,7 +62,8 @@ public class GenericNameAdapter extends RecyclerView.Adapter<GenericNameAdapter.
 
     @Override
     public Filter getFilter() {
-        return new Filter() {
+        // One Filter serves every query, so a new one replaces a pending one and results come in order.
+        if (filter == null) filter = new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
@@ -96,6 +100,7 @@ public class GenericNameAdapter extends RecyclerView.Adapter<GenericNameAdapter.
                 notifyDataSetChanged();
             }
         };
+        return filter;
     }
     public interface OnSelectionListener
     {

@@ -28,6 +28,7 @@ public class SubstituteTradeNameAdapter extends RecyclerView.Adapter<SubstituteT
     private OnSelectionListener monSelectionListener;
     private Context context;
     private SparseBooleanArray selectedItems=new SparseBooleanArray();
+    private Filter filter;
     public SubstituteTradeNameAdapter(Context context, ArrayList<clsItemProfile> tradeNameList, OnSelectionListener onSelectionListener) {
         this.context = context;
         this.masterArrayList = tradeNameList;
@@ -53,10 +54,12 @@ public class SubstituteTradeNameAdapter extends RecyclerView.Adapter<SubstituteT
             masterViewHolder.txt_Form.setText(String.valueOf(masterArrayListFiltered.get(i).getForm()));
             masterViewHolder.txt_Strength.setText(String.valueOf(masterArrayListFiltered.get(i).getStrength()));
             masterViewHolder.txt_ID.setText(String.valueOf(masterArrayListFiltered.get(i).getID()));
+            // A recycled row takes the selection marked for its new position.
+            masterViewHolder.itemView.setSelected(selectedItems.get(i, false));
 
             // Switching on a String dereferences it, so a null dosage icon throws
-            // NullPointerException. Matching is exact and case-sensitive. Values not listed set no
-            // image on imgIcon.
+            // NullPointerException. Matching is exact and case-sensitive. Values not listed clear
+            // imgIcon, so a recycled row keeps no icon of the item it showed before.
             switch ((masterArrayListFiltered.get(i).getDosageIcon()))
             {
                 case "TABLET":
@@ -109,6 +112,8 @@ public class SubstituteTradeNameAdapter extends RecyclerView.Adapter<SubstituteT
                 case "SUPPOSITORY":
                     masterViewHolder.imgIcon.setImageResource(R.drawable.suppository_48);
                     break;
+                default:
+                    masterViewHolder.imgIcon.setImageDrawable(null);
             }
 
 
@@ -128,7 +133,8 @@ public class SubstituteTradeNameAdapter extends RecyclerView.Adapter<SubstituteT
 
     @Override
     public Filter getFilter() {
-        return new Filter() {
+        // One Filter serves every query, so a new one replaces a pending one and results come in order.
+        if (filter == null) filter = new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
@@ -165,6 +171,7 @@ public class SubstituteTradeNameAdapter extends RecyclerView.Adapter<SubstituteT
                 notifyDataSetChanged();
             }
         };
+        return filter;
     }
     public interface OnSelectionListener
     {
