@@ -67,9 +67,9 @@ public class GenericNameAdapter extends RecyclerView.Adapter<GenericNameAdapter.
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<String> shownList;
                 // An empty query shows the full list again; this is the same object as
                 // masterArrayList.
-                ArrayList<String> shownList;
                 if (charString.isEmpty()) {
                     shownList = masterArrayList;
                 } else {
