@@ -1,6 +1,7 @@
 package com.norverix.rx.uaedrugencyclopedia_free;
 
 import static com.norverix.rx.uaedrugencyclopedia_free.Screens.launch;
+import static com.norverix.rx.uaedrugencyclopedia_free.Screens.start;
 import static com.norverix.rx.uaedrugencyclopedia_free.Screens.started;
 import static com.norverix.rx.uaedrugencyclopedia_free.Screens.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -21,7 +22,6 @@ import com.norverix.rx.uaedrugencyclopedia_free.TradeName.TradeNameList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -63,8 +63,7 @@ public class ProductDetailsTest {
 
     @Test
     public void turningThePhoneKeepsShowingTheProduct() {
-        ActivityController<ProductDetails> screen = Robolectric.buildActivity(ProductDetails.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProductDetails.class).putExtra("SLNO", 4)).setup();
+        ActivityController<ProductDetails> screen = start(ProductDetails.class, new Intent().putExtra("SLNO", 4));
         Configuration landscape = new Configuration(screen.get().getResources().getConfiguration());
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         screen.configurationChange(landscape);
@@ -73,8 +72,7 @@ public class ProductDetailsTest {
 
     @Test
     public void aScreenTheSystemRebuildsStillShowsItsOwnProduct() {
-        ActivityController<ProductDetails> screen = Robolectric.buildActivity(ProductDetails.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProductDetails.class).putExtra("SLNO", 4)).setup();
+        ActivityController<ProductDetails> screen = start(ProductDetails.class, new Intent().putExtra("SLNO", 4));
         details(2);
         screen.recreate();
         assertEquals(2, screen.get().getSupportFragmentManager().getFragments().size());

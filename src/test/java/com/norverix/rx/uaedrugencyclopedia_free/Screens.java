@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -26,9 +27,13 @@ import java.util.List;
 /** Test helpers: launch a screen, read and tap its list rows, search through its menu. */
 public class Screens {
 
+    /** The screen started and resumed, with its controller, to turn or rebuild it. */
+    public static <T extends Activity> ActivityController<T> start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup();
+    }
+
     public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen))
-                .setup().get();
+        return start(screen, intent).get();
     }
 
     public static <T extends Activity> T launch(Class<T> screen) {
