@@ -66,9 +66,9 @@ public class ATCGenericNameAdapter extends RecyclerView.Adapter<ATCGenericNameAd
         // A position past the filtered list leaves the row showing whatever it was last bound to.
         if (position < masterArrayListFiltered.size()) {
 
-            String checklistItem = masterArrayListFiltered.get(position);
+            String genericName = masterArrayListFiltered.get(position);
 
-            holder.txt_GenericName.setText(String.valueOf(checklistItem));
+            holder.txt_GenericName.setText(String.valueOf(genericName));
             // A recycled row takes the selection marked for its new position.
             holder.itemView.setSelected(selectedItems.get(position, false));
 

@@ -67,10 +67,10 @@ public class MasterAdapterATCLevel2
     public void onBindViewHolder(@NonNull MasterViewHolder holder, int position) {
 
         // Position has no bounds check here, so it must be valid for the filtered list.
-        clsATCProfile atclevel1 = masterArrayListFiltered.get(position);
+        clsATCProfile atclevel2 = masterArrayListFiltered.get(position);
 
         // Show detail
-        holder.txt_Level2Detail.setText(String.valueOf(atclevel1.getDescription()));
+        holder.txt_Level2Detail.setText(String.valueOf(atclevel2.getDescription()));
 
         // set image
         holder.imgIcon.setImageResource(R.drawable.body);
