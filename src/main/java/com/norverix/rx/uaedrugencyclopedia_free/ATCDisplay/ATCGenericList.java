@@ -64,12 +64,12 @@ public class ATCGenericList  extends AppCompatActivity
         setContentView(R.layout.activity_generic_name_list);
 
         // set the custom toolbar as the actionbar.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.genericnamelist_toolbar);
+        Toolbar toolbar = findViewById(R.id.genericnamelist_toolbar);
         genericmenu_tool_bar = toolbar;
         setSupportActionBar(genericmenu_tool_bar);
 
-        txtGenericTitle = (TextView) findViewById(R.id.txtGenericNameTitle);
-        rvGenericNames = (RecyclerView) findViewById(R.id.GenericNameRecyclerView);
+        txtGenericTitle = findViewById(R.id.txtGenericNameTitle);
+        rvGenericNames = findViewById(R.id.GenericNameRecyclerView);
 
         dh = new DatabaseHelper(this);
 
@@ -102,7 +102,7 @@ public class ATCGenericList  extends AppCompatActivity
                 "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.genericnamefbcontainer);
+        LinearLayout adContainer = findViewById(R.id.genericnamefbcontainer);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,9 +51,9 @@ public class ATCMasterList extends AppCompatActivity
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_generic_name_list);
-        setSupportActionBar((Toolbar) findViewById(R.id.genericnamelist_toolbar));
-        TextView txtTitle = (TextView) findViewById(R.id.txtGenericNameTitle);
-        rvATC = (RecyclerView) findViewById(R.id.GenericNameRecyclerView);
+        setSupportActionBar(findViewById(R.id.genericnamelist_toolbar));
+        TextView txtTitle = findViewById(R.id.txtGenericNameTitle);
+        rvATC = findViewById(R.id.GenericNameRecyclerView);
         dh = new DatabaseHelper(this);
 
         ATCLevel1Code = getIntent().getStringExtra("sel_atc_level1");

@@ -104,8 +104,8 @@ public class PharmacologyFragment extends Fragment implements View.OnClickListen
         // below.
         GetData();
 
-        tvDescription=(TextView)view.findViewById(R.id.txtDescription);
-        lblDescription=(TextView)view.findViewById(R.id.lblDescription);
+        tvDescription=view.findViewById(R.id.txtDescription);
+        lblDescription=view.findViewById(R.id.lblDescription);
         tvDescription.setText( Html.fromHtml(Description));
         // A field whose trimmed text is at most one character hides both its value and its label.
         // Empty text and a single stray character are treated the same way.
@@ -120,8 +120,8 @@ public class PharmacologyFragment extends Fragment implements View.OnClickListen
             lblDescription.setVisibility(View.VISIBLE);
         }
 
-        tvIndication=(TextView)view.findViewById(R.id.txtIndication);
-        lblIndication=(TextView)view.findViewById(R.id.lblIndication);
+        tvIndication=view.findViewById(R.id.txtIndication);
+        lblIndication=view.findViewById(R.id.lblIndication);
         tvIndication.setText( Html.fromHtml(Indication));
         if (Indication.trim().length()<=1)
         {
@@ -134,8 +134,8 @@ public class PharmacologyFragment extends Fragment implements View.OnClickListen
             lblIndication.setVisibility(View.VISIBLE);
         }
 
-        tvPharmacodynamics=(TextView)view.findViewById(R.id.txtPharmacodynamics);
-        lblPharmacodynamics=(TextView)view.findViewById(R.id.lblPharmacodynamics);
+        tvPharmacodynamics=view.findViewById(R.id.txtPharmacodynamics);
+        lblPharmacodynamics=view.findViewById(R.id.lblPharmacodynamics);
         tvPharmacodynamics.setText( Html.fromHtml(Pharmacodynamics));
         if (Pharmacodynamics.trim().length()<=1)
         {
@@ -148,8 +148,8 @@ public class PharmacologyFragment extends Fragment implements View.OnClickListen
             lblPharmacodynamics.setVisibility(View.VISIBLE);
         }
 
-        tvMechanism=(TextView)view.findViewById(R.id.txtMechanism);
-        lblMechanism=(TextView)view.findViewById(R.id.lblMechanism);
+        tvMechanism=view.findViewById(R.id.txtMechanism);
+        lblMechanism=view.findViewById(R.id.lblMechanism);
         tvMechanism.setText( Html.fromHtml(Mechanism));
         if (Mechanism.trim().length()<=1)
         {
@@ -162,8 +162,8 @@ public class PharmacologyFragment extends Fragment implements View.OnClickListen
             lblMechanism.setVisibility(View.VISIBLE);
         }
 
-        tvToxicity=(TextView)view.findViewById(R.id.txtToxicity);
-        lblToxicity=(TextView)view.findViewById(R.id.lblToxicity);
+        tvToxicity=view.findViewById(R.id.txtToxicity);
+        lblToxicity=view.findViewById(R.id.lblToxicity);
         tvToxicity.setText( Html.fromHtml(Toxicity));
         if (Toxicity.trim().length()<=1)
         {
@@ -176,8 +176,8 @@ public class PharmacologyFragment extends Fragment implements View.OnClickListen
             lblToxicity.setVisibility(View.VISIBLE);
         }
 
-        tvMetabolism = (TextView)view.findViewById(R.id.txtMetabolism);
-        lblMetabolism = (TextView)view.findViewById(R.id.lblMetabolism);
+        tvMetabolism = view.findViewById(R.id.txtMetabolism);
+        lblMetabolism = view.findViewById(R.id.lblMetabolism);
         tvMetabolism.setText(Html.fromHtml(Metabolism));
         if (Metabolism.trim().length()<=1)
         {
@@ -190,8 +190,8 @@ public class PharmacologyFragment extends Fragment implements View.OnClickListen
             lblMetabolism.setVisibility(View.VISIBLE);
         }
 
-        tvAbsorption = (TextView)view.findViewById(R.id.txtAbsorption);
-        lblAbsorption = (TextView)view.findViewById(R.id.lblAbsorption);
+        tvAbsorption = view.findViewById(R.id.txtAbsorption);
+        lblAbsorption = view.findViewById(R.id.lblAbsorption);
         tvAbsorption.setText(Html.fromHtml(Absorption));
         if (Absorption.trim().length()<=1)
         {
@@ -204,8 +204,8 @@ public class PharmacologyFragment extends Fragment implements View.OnClickListen
             lblAbsorption.setVisibility(View.VISIBLE);
         }
 
-        tvHalfLife = (TextView)view.findViewById(R.id.txtHalfLife);
-        lblHalfLife = (TextView)view.findViewById(R.id.lblHalfLife);
+        tvHalfLife = view.findViewById(R.id.txtHalfLife);
+        lblHalfLife = view.findViewById(R.id.lblHalfLife);
         tvHalfLife.setText(Html.fromHtml(HalfLife));
         if (HalfLife.trim().length()<=1)
         {
@@ -218,8 +218,8 @@ public class PharmacologyFragment extends Fragment implements View.OnClickListen
             lblHalfLife.setVisibility(View.VISIBLE);
         }
 
-        tvProteinBinding = (TextView)view.findViewById(R.id.txtProteinBinding);
-        lblProteinBinding = (TextView)view.findViewById(R.id.lblProteinBinding);
+        tvProteinBinding = view.findViewById(R.id.txtProteinBinding);
+        lblProteinBinding = view.findViewById(R.id.lblProteinBinding);
         tvProteinBinding.setText(Html.fromHtml(ProteinBinding));
         if (ProteinBinding.trim().length()<=1)
         {
@@ -232,8 +232,8 @@ public class PharmacologyFragment extends Fragment implements View.OnClickListen
             lblProteinBinding.setVisibility(View.VISIBLE);
         }
 
-        tvRouteOfElimination = (TextView)view.findViewById(R.id.txtRouteOfElimination);
-        lblRouteOfElimination = (TextView)view.findViewById(R.id.lblRouteOfElimination);
+        tvRouteOfElimination = view.findViewById(R.id.txtRouteOfElimination);
+        lblRouteOfElimination = view.findViewById(R.id.lblRouteOfElimination);
         tvRouteOfElimination.setText(Html.fromHtml(RouteOfElimination));
         if (RouteOfElimination.trim().length()<=1)
         {
@@ -246,8 +246,8 @@ public class PharmacologyFragment extends Fragment implements View.OnClickListen
             lblRouteOfElimination.setVisibility(View.VISIBLE);
         }
 
-        tvVolumeOfDistribution = (TextView)view.findViewById(R.id.txtVolumeOfDistribution);
-        lblVolumeOfDistribution = (TextView)view.findViewById(R.id.lblVolumeOfDistribution);
+        tvVolumeOfDistribution = view.findViewById(R.id.txtVolumeOfDistribution);
+        lblVolumeOfDistribution = view.findViewById(R.id.lblVolumeOfDistribution);
         tvVolumeOfDistribution.setText(Html.fromHtml(VolumeOfDistribution));
         if (VolumeOfDistribution.trim().length()<=1)
         {
@@ -260,8 +260,8 @@ public class PharmacologyFragment extends Fragment implements View.OnClickListen
             lblVolumeOfDistribution.setVisibility(View.VISIBLE);
         }
 
-        tvClearance = (TextView)view.findViewById(R.id.txtClearance);
-        lblClearance = (TextView)view.findViewById(R.id.lblClearance);
+        tvClearance = view.findViewById(R.id.txtClearance);
+        lblClearance = view.findViewById(R.id.lblClearance);
         tvClearance.setText(Html.fromHtml(Clearance));
         if (Clearance.trim().length()<=1)
         {
@@ -275,7 +275,7 @@ public class PharmacologyFragment extends Fragment implements View.OnClickListen
 
         }
 
-        btnPlayStore=(TextView)view.findViewById(R.id.txtPlayStoreLink);
+        btnPlayStore=view.findViewById(R.id.txtPlayStoreLink);
         btnPlayStore.setOnClickListener(this);
 
         // The fall-down animation is attached to the root view, so the whole page animates at
@@ -435,7 +435,7 @@ public class PharmacologyFragment extends Fragment implements View.OnClickListen
 
         for (int i = 0; i < strLength; i++)
         {
-            b[i]=(byte)((int)EncryptedString.charAt(i)+IncrementValue(SerialNumber));
+            b[i]=(byte)(EncryptedString.charAt(i)+IncrementValue(SerialNumber));
         }
         String DecryptedValue = new String(b);
         Boolean Direction = Direction(SerialNumber);

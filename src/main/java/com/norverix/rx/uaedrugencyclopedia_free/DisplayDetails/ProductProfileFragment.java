@@ -101,16 +101,16 @@ public class ProductProfileFragment extends Fragment implements View.OnClickList
         View view;
         view = inflater.inflate(R.layout.fragment_product_profile, container, false);
 
-        txtGenericName = (TextView) view.findViewById(R.id.txtGenericName);
-        txtDosageForm = (TextView) view.findViewById(R.id.txtDosageForm);
-        txtPackSize = (TextView) view.findViewById(R.id.txtPackSize);
-        txtStrength  = (TextView) view.findViewById(R.id.txtStrength);
-        txtPublicPrice = (TextView) view.findViewById(R.id.txtPublicPrice);
-        txtDispensingCategory = (TextView) view.findViewById(R.id.txtCategory);
-        txtPharmacyPrice = (TextView) view.findViewById(R.id.txtPharmacyPrice);
-        txtManufacturer = (TextView) view.findViewById(R.id.txtManufacturer);
-        txtManufacturingCountry = (TextView) view.findViewById(R.id.txtManufacturerCountry);
-        txtAgent = (TextView) view.findViewById(R.id.txtAgent);
+        txtGenericName = view.findViewById(R.id.txtGenericName);
+        txtDosageForm = view.findViewById(R.id.txtDosageForm);
+        txtPackSize = view.findViewById(R.id.txtPackSize);
+        txtStrength  = view.findViewById(R.id.txtStrength);
+        txtPublicPrice = view.findViewById(R.id.txtPublicPrice);
+        txtDispensingCategory = view.findViewById(R.id.txtCategory);
+        txtPharmacyPrice = view.findViewById(R.id.txtPharmacyPrice);
+        txtManufacturer = view.findViewById(R.id.txtManufacturer);
+        txtManufacturingCountry = view.findViewById(R.id.txtManufacturerCountry);
+        txtAgent = view.findViewById(R.id.txtAgent);
 
 
         dh=new DatabaseHelper(mContext);
@@ -154,10 +154,10 @@ public class ProductProfileFragment extends Fragment implements View.OnClickList
         view.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.item_falldown));
 
         // Link to play store
-        btnPlayStore=(TextView)view.findViewById(R.id.txtPlayStoreLink2);
+        btnPlayStore=view.findViewById(R.id.txtPlayStoreLink2);
         btnPlayStore.setOnClickListener(this);
 
-        btnPlayStore2=(TextView)view.findViewById(R.id.txtPlayStoreLink3);
+        btnPlayStore2=view.findViewById(R.id.txtPlayStoreLink3);
         btnPlayStore2.setOnClickListener(this);
         
         return view;

@@ -54,10 +54,10 @@ public class GenericList extends AppCompatActivity implements GenericNameAdapter
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_generic_name_list);
-        genericmenu_tool_bar=(Toolbar) findViewById(R.id.genericnamelist_toolbar);
+        genericmenu_tool_bar=findViewById(R.id.genericnamelist_toolbar);
         setSupportActionBar(genericmenu_tool_bar);
-        rvGenericNames=(RecyclerView)findViewById(R.id.GenericNameRecyclerView);
-        txtGenericTitle=(TextView)findViewById(R.id.txtGenericNameTitle);
+        rvGenericNames=findViewById(R.id.GenericNameRecyclerView);
+        txtGenericTitle=findViewById(R.id.txtGenericNameTitle);
         txtGenericTitle.setText("GENERIC INDEX");
         dh=new DatabaseHelper(this);
         // Fill MasterArray before the adapter is built. The adapter keeps this same list object,
@@ -76,7 +76,7 @@ public class GenericList extends AppCompatActivity implements GenericNameAdapter
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout fbadContainer = (LinearLayout) findViewById(R.id.genericnamefbcontainer);
+        LinearLayout fbadContainer = findViewById(R.id.genericnamefbcontainer);
         // Add the ad view to your activity layout
         fbadContainer.addView(adView);
         // Request an ad

@@ -116,7 +116,7 @@ public class GenericNameAdapter extends RecyclerView.Adapter<GenericNameAdapter.
         OnSelectionListener onSelectionListener;
         public MasterViewHolder(View itemV,OnSelectionListener onSelectionListener) {
             super(itemV);
-            txt_GenericName=(TextView)itemV.findViewById(R.id.txtGeneric);
+            txt_GenericName=itemV.findViewById(R.id.txtGeneric);
             this.onSelectionListener=onSelectionListener;
 
             itemV.setOnClickListener(this);

@@ -189,12 +189,12 @@ public class SubstituteTradeNameAdapter extends RecyclerView.Adapter<SubstituteT
         public MasterViewHolder(View itemV,OnSelectionListener onSelectionListener) {
             super(itemV);
 
-            txt_TradeName=(TextView)itemV.findViewById(R.id.txtTradeName);
-            txt_GenericName=(TextView)itemV.findViewById(R.id.txtGeneric);
-            txt_Form=(TextView)itemV.findViewById(R.id.txtForm);
-            txt_Strength=(TextView)itemV.findViewById(R.id.txtStrength);
-            txt_ID=(TextView)itemV.findViewById(R.id.txtID);
-            imgIcon=(ImageView)itemV.findViewById(R.id.imageView);
+            txt_TradeName=itemV.findViewById(R.id.txtTradeName);
+            txt_GenericName=itemV.findViewById(R.id.txtGeneric);
+            txt_Form=itemV.findViewById(R.id.txtForm);
+            txt_Strength=itemV.findViewById(R.id.txtStrength);
+            txt_ID=itemV.findViewById(R.id.txtID);
+            imgIcon=itemV.findViewById(R.id.imageView);
             this.onSelectionListener=onSelectionListener;
 
             itemV.setOnClickListener(this);

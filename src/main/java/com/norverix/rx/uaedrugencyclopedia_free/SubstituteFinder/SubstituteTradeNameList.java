@@ -59,11 +59,11 @@ public class SubstituteTradeNameList extends AppCompatActivity implements Substi
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The trade-name list layout is reused here, retitled for substitutes.
         setContentView(R.layout.activity_trade_name_list);
-        trademenu_tool_bar=(Toolbar) findViewById(R.id.tradenamelist_toolbar);
-        txtTradeNameTitle=(TextView)findViewById(R.id.txtTradeNameTitle);
+        trademenu_tool_bar=findViewById(R.id.tradenamelist_toolbar);
+        txtTradeNameTitle=findViewById(R.id.txtTradeNameTitle);
         txtTradeNameTitle.setText("FIND SUBSTITUTES");
         setSupportActionBar(trademenu_tool_bar);
-        rvTradeNames=(RecyclerView)findViewById(R.id.TradeNameRecyclerView);
+        rvTradeNames=findViewById(R.id.TradeNameRecyclerView);
         dh=new DatabaseHelper(this);
         // Fill MasterArray before the adapter is built. The adapter shares this list object and is
         // not notified of later additions.
@@ -81,7 +81,7 @@ public class SubstituteTradeNameList extends AppCompatActivity implements Substi
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout fbadContainer = (LinearLayout) findViewById(R.id.tradenamefbcontainer);
+        LinearLayout fbadContainer = findViewById(R.id.tradenamefbcontainer);
         // Add the ad view to your activity layout
         fbadContainer.addView(adView);
         // Request an ad
