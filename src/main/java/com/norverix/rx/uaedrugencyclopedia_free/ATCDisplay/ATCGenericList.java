@@ -64,8 +64,7 @@ public class ATCGenericList  extends AppCompatActivity
         setContentView(R.layout.activity_generic_name_list);
 
         // set the custom toolbar as the actionbar.
-        Toolbar toolbar = findViewById(R.id.genericnamelist_toolbar);
-        genericmenu_tool_bar = toolbar;
+        genericmenu_tool_bar = findViewById(R.id.genericnamelist_toolbar);
         setSupportActionBar(genericmenu_tool_bar);
 
         txtGenericTitle = findViewById(R.id.txtGenericNameTitle);
@@ -137,13 +136,8 @@ public class ATCGenericList  extends AppCompatActivity
 
         while (res.moveToNext()) {
 
-            // initiate list item
-            String listItem = "";
-
             // first column is the generic name
-            listItem = res.getString(0);
-
-            MasterArray.add(listItem);
+            MasterArray.add(res.getString(0));
 
         }
         res.close();
@@ -271,10 +265,9 @@ public class ATCGenericList  extends AppCompatActivity
     public void onPositionClick(int position) {
 
         // get the generic name
-        String genericName;
         // The position indexes the filtered list. After a search it therefore picks from the rows
         // shown, not from MasterArray.
-        genericName = genericNameAdapter.masterArrayListFiltered.get(position);
+        String genericName = genericNameAdapter.masterArrayListFiltered.get(position);
 
         try{
             // get the intent

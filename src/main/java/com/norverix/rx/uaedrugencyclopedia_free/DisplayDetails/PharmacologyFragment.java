@@ -97,8 +97,7 @@ public class PharmacologyFragment extends Fragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view;
-        view = inflater.inflate(R.layout.fragment_pharmacology, container, false);
+        View view = inflater.inflate(R.layout.fragment_pharmacology, container, false);
 
         // GetData must run before the views are filled, because it assigns every string read
         // below.

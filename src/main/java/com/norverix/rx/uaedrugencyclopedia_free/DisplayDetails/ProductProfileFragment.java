@@ -98,8 +98,7 @@ public class ProductProfileFragment extends Fragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view;
-        view = inflater.inflate(R.layout.fragment_product_profile, container, false);
+        View view = inflater.inflate(R.layout.fragment_product_profile, container, false);
 
         txtGenericName = view.findViewById(R.id.txtGenericName);
         txtDosageForm = view.findViewById(R.id.txtDosageForm);

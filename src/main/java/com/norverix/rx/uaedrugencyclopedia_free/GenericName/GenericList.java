@@ -110,9 +110,7 @@ public class GenericList extends AppCompatActivity implements GenericNameAdapter
         {
             while (res.moveToNext())
             {
-                String str=res.getString(0);
-
-                MasterArray.add(str);
+                MasterArray.add(res.getString(0));
 
             }
 
